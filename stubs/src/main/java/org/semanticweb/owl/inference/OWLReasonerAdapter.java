@@ -1,0 +1,115 @@
+package org.semanticweb.owl.inference;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Stream;
+
+import org.semanticweb.owl.model.OWLAPI5Bridge;
+import org.semanticweb.owl.model.OWLClass;
+import org.semanticweb.owl.model.OWLDescription;
+import org.semanticweb.owl.model.OWLException;
+import org.semanticweb.owl.model.OWLObjectProperty;
+import org.semanticweb.owl.model.OWLObjectPropertyExpression;
+import org.semanticweb.owl.model.OWLOntology;
+import org.semanticweb.owl.model.OWLOntologyChange;
+import org.semanticweb.owl.model.OWLOntologyManager;
+import org.semanticweb.owlapi.apibinding.OWLManager;
+import org.semanticweb.owlapi.model.OWLClassExpression;
+import org.semanticweb.owlapi.reasoner.InferenceType;
+import org.semanticweb.owlapi.reasoner.NodeSet;
+import org.semanticweb.owlapi.reasoner.OWLReasonerFactory;
+
+import static org.semanticweb.owl.model.OWLAPI5Bridge.unwrap;
+import static org.semanticweb.owl.model.OWLAPI5Bridge.wrap;
+
+/**
+ * Stand-in (stubs/): the OWL API 2 reasoner over a buffering OWL API 5 reasoner, shared by the
+ * FaCT++ and Pellet stand-ins. It reasons over the ontologies given to loadOntologies, with their
+ * imports; changes that the manager applies to them are seen once ontologiesChanged is called.
+ */
+public abstract class OWLReasonerAdapter implements OWLReasoner {
+
+    private OWLReasonerFactory factory;
+
+    private OWLOntologyManager manager;
+
+    private Set<OWLOntology> ontologies = new HashSet<OWLOntology>();
+
+    private org.semanticweb.owlapi.reasoner.OWLReasoner reasoner;
+
+    protected OWLReasonerAdapter(OWLOntologyManager manager, OWLReasonerFactory factory) {
+        this.manager = manager;
+        this.factory = factory;
+    }
+
+    public void setManager(OWLOntologyManager manager) {
+        this.manager = manager;
+    }
+
+    public void loadOntologies(Set<OWLOntology> ontologies) throws OWLException {
+        if (reasoner != null) {
+            reasoner.dispose();
+        }
+        this.ontologies = new HashSet<OWLOntology>(ontologies);
+        reasoner = factory.createReasoner(OWLAPI5Bridge.join(manager, ontologies));
+    }
+
+    public void ontologiesChanged(List<? extends OWLOntologyChange> changes) {
+        reasoner.flush();
+    }
+
+    public Set<OWLOntology> getLoadedOntologies() {
+        return ontologies;
+    }
+
+    public void classify() {
+        reasoner.precomputeInferences(InferenceType.CLASS_HIERARCHY);
+    }
+
+    public boolean isClassified() {
+        return reasoner.isPrecomputed(InferenceType.CLASS_HIERARCHY);
+    }
+
+    /**
+     * sub is a sub class of sup when sub and not sup is unsatisfiable.
+     */
+    public boolean isSubClassOf(OWLDescription sub, OWLDescription sup) {
+        OWLClassExpression notSup = OWLAPI5Bridge.<OWLClassExpression>unwrap(sup).getObjectComplementOf();
+        return !reasoner.isSatisfiable(OWLManager.getOWLDataFactory().getOWLObjectIntersectionOf(unwrap(sub), notSup));
+    }
+
+    public boolean isSatisfiable(OWLDescription description) {
+        return reasoner.isSatisfiable(OWLAPI5Bridge.<OWLClassExpression>unwrap(description));
+    }
+
+    public Set<OWLClass> getSubClasses(OWLDescription description) {
+        return wrap(reasoner.getSubClasses(OWLAPI5Bridge.<OWLClassExpression>unwrap(description), true).entities());
+    }
+
+    public Set<OWLClass> getDescendantClasses(OWLDescription description) {
+        return wrap(reasoner.getSubClasses(OWLAPI5Bridge.<OWLClassExpression>unwrap(description), false).entities());
+    }
+
+    public Set<OWLClass> getAncestorClasses(OWLDescription description) {
+        return wrap(reasoner.getSuperClasses(OWLAPI5Bridge.<OWLClassExpression>unwrap(description), false).entities());
+    }
+
+    public Set<OWLObjectProperty> getSubProperties(OWLObjectPropertyExpression property) {
+        return named(reasoner.getSubObjectProperties(unwrap(property), true));
+    }
+
+    public Set<OWLObjectProperty> getDescendantProperties(OWLObjectPropertyExpression property) {
+        return named(reasoner.getSubObjectProperties(unwrap(property), false));
+    }
+
+    public Set<OWLObjectProperty> getAncestorProperties(OWLObjectPropertyExpression property) {
+        return named(reasoner.getSuperObjectProperties(unwrap(property), false));
+    }
+
+    private Set<OWLObjectProperty> named(NodeSet<org.semanticweb.owlapi.model.OWLObjectPropertyExpression> nodes) {
+        Stream<org.semanticweb.owlapi.model.OWLObjectPropertyExpression> properties = nodes.entities()
+                .filter(p -> p.isNamed() && !p.isOWLTopObjectProperty() && !p.isOWLBottomObjectProperty());
+        return wrap(properties);
+    }
+}

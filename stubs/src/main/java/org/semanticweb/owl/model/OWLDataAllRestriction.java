@@ -1,0 +1,7 @@
+package org.semanticweb.owl.model;
+
+/**
+ * Stand-in for OWL API 2's OWLDataAllRestriction (stubs/): OWL API 5's OWLDataAllValuesFrom.
+ */
+public interface OWLDataAllRestriction extends OWLQuantifiedRestriction<OWLDataPropertyExpression, OWLObject> {
+}

@@ -1,0 +1,7 @@
+package org.semanticweb.owl.model;
+
+/**
+ * Stand-in for OWL API 2's OWLObjectAllRestriction (stubs/): OWL API 5's OWLObjectAllValuesFrom.
+ */
+public interface OWLObjectAllRestriction extends OWLQuantifiedRestriction<OWLObjectPropertyExpression, OWLDescription> {
+}

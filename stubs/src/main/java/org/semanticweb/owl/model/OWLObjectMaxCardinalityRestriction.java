@@ -1,0 +1,7 @@
+package org.semanticweb.owl.model;
+
+/**
+ * Stand-in for OWL API 2's OWLObjectMaxCardinalityRestriction (stubs/): OWL API 5's OWLObjectMaxCardinality.
+ */
+public interface OWLObjectMaxCardinalityRestriction extends OWLCardinalityRestriction<OWLObjectPropertyExpression, OWLDescription> {
+}

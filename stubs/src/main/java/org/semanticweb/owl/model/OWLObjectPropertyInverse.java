@@ -1,0 +1,7 @@
+package org.semanticweb.owl.model;
+
+/**
+ * Stand-in for OWL API 2's OWLObjectPropertyInverse (stubs/): OWL API 5's OWLObjectInverseOf.
+ */
+public interface OWLObjectPropertyInverse extends OWLObjectPropertyExpression {
+}

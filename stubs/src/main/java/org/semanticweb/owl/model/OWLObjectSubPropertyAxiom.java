@@ -1,0 +1,9 @@
+package org.semanticweb.owl.model;
+
+/**
+ * Stand-in for OWL API 2's OWLObjectSubPropertyAxiom (stubs/): OWL API 5's OWLSubObjectPropertyOfAxiom.
+ */
+public interface OWLObjectSubPropertyAxiom extends OWLAxiom {
+
+    OWLObjectPropertyExpression getSubProperty();
+}

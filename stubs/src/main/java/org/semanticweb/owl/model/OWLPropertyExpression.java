@@ -1,0 +1,11 @@
+package org.semanticweb.owl.model;
+
+import java.util.Set;
+
+/**
+ * Stand-in for OWL API 2's OWLPropertyExpression (stubs/): an object or data property expression; its domains are those the ontology asserts.
+ */
+public interface OWLPropertyExpression extends OWLObject {
+
+    Set<OWLDescription> getDomains(OWLOntology ontology);
+}

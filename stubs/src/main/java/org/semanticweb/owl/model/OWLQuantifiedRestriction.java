@@ -1,0 +1,9 @@
+package org.semanticweb.owl.model;
+
+/**
+ * Stand-in for OWL API 2's OWLQuantifiedRestriction (stubs/): a restriction with a filler.
+ */
+public interface OWLQuantifiedRestriction<P extends OWLPropertyExpression, F extends OWLObject> extends OWLRestriction<P> {
+
+    F getFiller();
+}
