@@ -2,6 +2,8 @@ package org.mindswap.pellet.owlapi;
 
 import org.semanticweb.owl.inference.OWLReasonerAdapter;
 
+import org.semanticweb.owlapi.reasoner.SimpleConfiguration;
+
 import openllet.owlapi.OpenlletReasonerFactory;
 
 /**
@@ -11,6 +13,6 @@ import openllet.owlapi.OpenlletReasonerFactory;
 public class Reasoner extends OWLReasonerAdapter {
 
     public Reasoner() {
-        super(null, OpenlletReasonerFactory.getInstance());
+        super(null, OpenlletReasonerFactory.getInstance(), new SimpleConfiguration());
     }
 }

@@ -18,29 +18,36 @@ import org.semanticweb.owlapi.apibinding.OWLManager;
 import org.semanticweb.owlapi.model.OWLClassExpression;
 import org.semanticweb.owlapi.reasoner.InferenceType;
 import org.semanticweb.owlapi.reasoner.NodeSet;
+import org.semanticweb.owlapi.reasoner.OWLReasonerConfiguration;
 import org.semanticweb.owlapi.reasoner.OWLReasonerFactory;
 
 import static org.semanticweb.owl.model.OWLAPI5Bridge.unwrap;
 import static org.semanticweb.owl.model.OWLAPI5Bridge.wrap;
 
 /**
- * Stand-in (stubs/): the OWL API 2 reasoner over a buffering OWL API 5 reasoner, shared by the
- * FaCT++ and Pellet stand-ins. It reasons over the ontologies given to loadOntologies, with their
- * imports; changes that the manager applies to them are seen once ontologiesChanged is called.
+ * Stand-in (stubs/): the OWL API 2 reasoner over an OWL API 5 reasoner, shared by the FaCT++ and
+ * Pellet stand-ins. It reasons over the ontologies given to loadOntologies, with their imports;
+ * changes that the manager applies to them are seen once ontologiesChanged is called.
  */
 public abstract class OWLReasonerAdapter implements OWLReasoner {
 
     private OWLReasonerFactory factory;
 
+    private OWLReasonerConfiguration configuration;
+
     private OWLOntologyManager manager;
 
     private Set<OWLOntology> ontologies = new HashSet<OWLOntology>();
 
+    private org.semanticweb.owlapi.model.OWLOntology root;
+
     private org.semanticweb.owlapi.reasoner.OWLReasoner reasoner;
 
-    protected OWLReasonerAdapter(OWLOntologyManager manager, OWLReasonerFactory factory) {
+    protected OWLReasonerAdapter(OWLOntologyManager manager, OWLReasonerFactory factory,
+                                 OWLReasonerConfiguration configuration) {
         this.manager = manager;
         this.factory = factory;
+        this.configuration = configuration;
     }
 
     public void setManager(OWLOntologyManager manager) {
@@ -48,15 +55,24 @@ public abstract class OWLReasonerAdapter implements OWLReasoner {
     }
 
     public void loadOntologies(Set<OWLOntology> ontologies) throws OWLException {
+        this.ontologies = new HashSet<OWLOntology>(ontologies);
+        root = OWLAPI5Bridge.join(manager, ontologies);
+        reload();
+    }
+
+    /**
+     * A new OWL API 5 reasoner takes the changes in: JFact 5.0.3 loses its class hierarchy when it
+     * is flushed.
+     */
+    public void ontologiesChanged(List<? extends OWLOntologyChange> changes) {
+        reload();
+    }
+
+    private void reload() {
         if (reasoner != null) {
             reasoner.dispose();
         }
-        this.ontologies = new HashSet<OWLOntology>(ontologies);
-        reasoner = factory.createReasoner(OWLAPI5Bridge.join(manager, ontologies));
-    }
-
-    public void ontologiesChanged(List<? extends OWLOntologyChange> changes) {
-        reasoner.flush();
+        reasoner = factory.createReasoner(root, configuration);
     }
 
     public Set<OWLOntology> getLoadedOntologies() {
