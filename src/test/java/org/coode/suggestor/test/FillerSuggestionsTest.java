@@ -10,17 +10,17 @@ import org.semanticweb.owl.model.OWLObjectProperty;
 
 /**
  * Filler suggestions for A along p, with A SubClassOf p some B, B SubClassOf C, A SubClassOf p only
- * C and D disjoint from C, and q with range C, on both reasoner types.
+ * C, D disjoint from C and E SubClassOf D, and q with range C, on both reasoner types.
  */
 public class FillerSuggestionsTest extends SmallOntologyTestCase {
 
     public void testFillersAgreeWithTheirPredicates() throws OWLException {
         for (reasonerType = 0; reasonerType <= 1; reasonerType++) {
             initEmpty();
-            OWLClass a = cls("A"), b = cls("B"), c = cls("C"), d = cls("D"), thing = df.getOWLThing();
+            OWLClass a = cls("A"), b = cls("B"), c = cls("C"), d = cls("D"), e = cls("E"), thing = df.getOWLThing();
             OWLObjectProperty p = prop("p"), q = prop("q");
             add(sub(a, df.getOWLObjectSomeRestriction(p, b)), sub(b, c), sub(a, df.getOWLObjectAllRestriction(p, c)),
-                df.getOWLDisjointClassesAxiom(set(c, d)), df.getOWLObjectPropertyRangeAxiom(q, c));
+                df.getOWLDisjointClassesAxiom(set(c, d)), sub(e, d), df.getOWLObjectPropertyRangeAxiom(q, c));
             FillerSuggestor fs = sm.getFillerSuggestor();
             String type = sm.getReasoner().getId();
 
@@ -30,7 +30,7 @@ public class FillerSuggestionsTest extends SmallOntologyTestCase {
             Set<OWLObject> sanctioned = fs.getSanctionedFillers(a, p, true);
             assertEquals(type, set(thing, b, c), current);
             assertEquals(type, set(thing, a, b, c), possible);
-            assertEquals(type, set(d), impossible);
+            assertEquals(type, set(d, e), impossible);
             assertEquals(type, set(b, c), sanctioned);
             assertEquals(type, set(b, c), fs.getSanctionedNamedFillers(a, p));
             for (OWLClass filler : sm.getReasoner().getClasses()) {

@@ -39,7 +39,7 @@ public class ReasonerTest extends SmallOntologyTestCase {
 
             // a later axiom is seen once the reasoner is told of it
             add(sub(a, b), df.getOWLDisjointClassesAxiom(set(a, b)));
-            assertEquals(type, set(b), r.getSubClassesOf(c));
+            assertEquals(type, set(c, e), r.getSubClassesOf(thing));
             assertFalse(type, r.isConsistent(a));
         }
     }

@@ -1,7 +1,9 @@
 package org.semanticweb.owl.model;
 
 /**
- * Stand-in for OWL API 2's OWLDataAllRestriction (stubs/): OWL API 5's OWLDataAllValuesFrom.
+ * Stand-in for OWL API 2's OWLDataAllRestriction (stubs/): each one holds OWL API 5's
+ * OWLDataAllValuesFrom.
  */
-public interface OWLDataAllRestriction extends OWLQuantifiedRestriction<OWLDataPropertyExpression, OWLObject> {
+public interface OWLDataAllRestriction
+        extends OWLQuantifiedRestriction<OWLDataPropertyExpression, OWLObject> {
 }

@@ -1,7 +1,9 @@
 package org.semanticweb.owl.model;
 
 /**
- * Stand-in for OWL API 2's OWLDataMinCardinalityRestriction (stubs/): OWL API 5's OWLDataMinCardinality.
+ * Stand-in for OWL API 2's OWLDataMinCardinalityRestriction (stubs/): each one holds OWL API 5's
+ * OWLDataMinCardinality.
  */
-public interface OWLDataMinCardinalityRestriction extends OWLCardinalityRestriction<OWLDataPropertyExpression, OWLObject> {
+public interface OWLDataMinCardinalityRestriction
+        extends OWLCardinalityRestriction<OWLDataPropertyExpression, OWLObject> {
 }

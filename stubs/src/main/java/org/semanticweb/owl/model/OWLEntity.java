@@ -3,7 +3,8 @@ package org.semanticweb.owl.model;
 import java.net.URI;
 
 /**
- * Stand-in for OWL API 2's OWLEntity (stubs/): a named class or property.
+ * Stand-in for OWL API 2's OWLEntity (stubs/): each one holds OWL API 5's OWLEntity. It is a named
+ * class or property.
  */
 public interface OWLEntity extends OWLObject {
 

@@ -1,7 +1,9 @@
 package org.semanticweb.owl.model;
 
 /**
- * Stand-in for OWL API 2's OWLObjectAllRestriction (stubs/): OWL API 5's OWLObjectAllValuesFrom.
+ * Stand-in for OWL API 2's OWLObjectAllRestriction (stubs/): each one holds OWL API 5's
+ * OWLObjectAllValuesFrom.
  */
-public interface OWLObjectAllRestriction extends OWLQuantifiedRestriction<OWLObjectPropertyExpression, OWLDescription> {
+public interface OWLObjectAllRestriction
+        extends OWLQuantifiedRestriction<OWLObjectPropertyExpression, OWLDescription> {
 }

@@ -1,7 +1,9 @@
 package org.semanticweb.owl.model;
 
 /**
- * Stand-in for OWL API 2's OWLObjectExactCardinalityRestriction (stubs/): OWL API 5's OWLObjectExactCardinality.
+ * Stand-in for OWL API 2's OWLObjectExactCardinalityRestriction (stubs/): each one holds OWL API
+ * 5's OWLObjectExactCardinality.
  */
-public interface OWLObjectExactCardinalityRestriction extends OWLCardinalityRestriction<OWLObjectPropertyExpression, OWLDescription> {
+public interface OWLObjectExactCardinalityRestriction
+        extends OWLCardinalityRestriction<OWLObjectPropertyExpression, OWLDescription> {
 }

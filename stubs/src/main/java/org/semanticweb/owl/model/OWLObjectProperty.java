@@ -1,7 +1,8 @@
 package org.semanticweb.owl.model;
 
 /**
- * Stand-in for OWL API 2's OWLObjectProperty (stubs/): a named object property.
+ * Stand-in for OWL API 2's OWLObjectProperty (stubs/): each one holds OWL API 5's
+ * OWLObjectProperty.
  */
 public interface OWLObjectProperty extends OWLObjectPropertyExpression, OWLEntity {
 }

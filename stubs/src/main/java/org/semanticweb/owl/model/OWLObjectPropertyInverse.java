@@ -1,7 +1,8 @@
 package org.semanticweb.owl.model;
 
 /**
- * Stand-in for OWL API 2's OWLObjectPropertyInverse (stubs/): OWL API 5's OWLObjectInverseOf.
+ * Stand-in for OWL API 2's OWLObjectPropertyInverse (stubs/): each one holds OWL API 5's
+ * OWLObjectInverseOf.
  */
 public interface OWLObjectPropertyInverse extends OWLObjectPropertyExpression {
 }

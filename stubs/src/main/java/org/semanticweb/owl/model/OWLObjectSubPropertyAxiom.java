@@ -1,7 +1,8 @@
 package org.semanticweb.owl.model;
 
 /**
- * Stand-in for OWL API 2's OWLObjectSubPropertyAxiom (stubs/): OWL API 5's OWLSubObjectPropertyOfAxiom.
+ * Stand-in for OWL API 2's OWLObjectSubPropertyAxiom (stubs/): each one holds OWL API 5's
+ * OWLSubObjectPropertyOfAxiom.
  */
 public interface OWLObjectSubPropertyAxiom extends OWLAxiom {
 

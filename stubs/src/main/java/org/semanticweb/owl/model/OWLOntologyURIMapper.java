@@ -3,7 +3,8 @@ package org.semanticweb.owl.model;
 import java.net.URI;
 
 /**
- * Stand-in for OWL API 2's OWLOntologyURIMapper (stubs/): maps an ontology URI to the document that holds it (OWL API 5's OWLOntologyIRIMapper).
+ * Stand-in for OWL API 2's OWLOntologyURIMapper (stubs/): says which document holds an
+ * ontology; OWLOntologyManager hands it on to OWL API 5 as an OWLOntologyIRIMapper.
  */
 public interface OWLOntologyURIMapper {
 

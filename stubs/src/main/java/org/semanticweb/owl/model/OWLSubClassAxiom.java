@@ -1,7 +1,8 @@
 package org.semanticweb.owl.model;
 
 /**
- * Stand-in for OWL API 2's OWLSubClassAxiom (stubs/): OWL API 5's OWLSubClassOfAxiom.
+ * Stand-in for OWL API 2's OWLSubClassAxiom (stubs/): each one holds OWL API 5's
+ * OWLSubClassOfAxiom.
  */
 public interface OWLSubClassAxiom extends OWLAxiom {
 }
