@@ -107,18 +107,10 @@ public final class OWLAPI5Bridge {
         return objects.stream().map(o -> OWLAPI5Bridge.<T>unwrap(o)).collect(Collectors.toSet());
     }
 
-    public static OWLOntology wrap(org.semanticweb.owlapi.model.OWLOntology ontology) {
-        return new OWLOntology(ontology);
-    }
-
-    public static org.semanticweb.owlapi.model.OWLOntology unwrap(OWLOntology ontology) {
-        return ontology.ontology;
-    }
-
     /**
      * An ontology that imports all the given ones, for a reasoner that takes one root ontology. It
-     * lives in the manager's OWL API 5 manager, so that their changes reach the reasoner, and never
-     * shows up in the manager's getOntologies().
+     * lives in the manager's OWL API 5 manager, where its imports resolve, and never shows up in
+     * the manager's getOntologies().
      */
     public static org.semanticweb.owlapi.model.OWLOntology join(OWLOntologyManager manager,
                                                                Set<OWLOntology> ontologies)
@@ -129,7 +121,7 @@ public final class OWLAPI5Bridge {
             manager.hidden.add(join);
             for (OWLOntology ontology : ontologies) {
                 m.applyChange(new org.semanticweb.owlapi.model.AddImport(join,
-                        m.getOWLDataFactory().getOWLImportsDeclaration(IRIOf(ontology))));
+                        m.getOWLDataFactory().getOWLImportsDeclaration(importIRI(ontology))));
             }
             return join;
         }
@@ -138,7 +130,7 @@ public final class OWLAPI5Bridge {
         }
     }
 
-    private static org.semanticweb.owlapi.model.IRI IRIOf(OWLOntology ontology) {
+    private static org.semanticweb.owlapi.model.IRI importIRI(OWLOntology ontology) {
         return ontology.ontology.getOntologyID().getOntologyIRI()
                 .orElse(ontology.ontology.getOWLOntologyManager().getOntologyDocumentIRI(ontology.ontology));
     }
