@@ -55,10 +55,11 @@ public class LazyLinkGraph implements LinkGraph {
 
     public Set<Link> getForwardLinks(OWLDescription node,
                                      OWLPropertyExpression prop) throws OWLException {
-        Set<Link> links = forwardLinks.get(node);
-        if (links == null) {
-            links = suggestor.getLinks(node, prop);
-            forwardLinks.put(node, links);
+        Set<Link> links = new HashSet<Link>();
+        for (Link link : getForwardLinks(node)) {
+            if (link.getProperty().equals(prop)) {
+                links.add(link);
+            }
         }
         return links;
     }

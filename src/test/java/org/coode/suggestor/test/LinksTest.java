@@ -112,6 +112,8 @@ public class LinksTest extends SmallOntologyTestCase {
         add(sub(a, some(p, e)));
         assertSame(links, graph.getForwardLinks(a));
         assertEquals(set((OWLPropertyExpression) p), graph.getForwardProperties(a));
+        assertEquals(links, graph.getForwardLinks(a, p));
+        assertTrue(graph.getForwardLinks(a, q).isEmpty());
         graph.setRoot(a, pq);
         assertEquals(set(thing, b, e), targets(graph.getForwardLinks(a), Link.DEFINITE));
     }
