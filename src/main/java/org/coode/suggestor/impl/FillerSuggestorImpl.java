@@ -72,7 +72,7 @@ class FillerSuggestorImpl implements FillerSuggestor {
 	public boolean isInAssertedRange(OWLObject node, OWLPropertyExpression prop)
 			throws OWLException {
 		handleCall("FS:isInAssertedRange");
-		return isInRange(node, getIntersection(getAssertedRanges(prop)));
+		return isInRange(node, FilterUtils.getIntersection(getAssertedRanges(prop), r, df));
 	}
 
 	public Set<OWLObject> getCurrentFillers(OWLDescription root, OWLPropertyExpression prop,
@@ -196,7 +196,7 @@ class FillerSuggestorImpl implements FillerSuggestor {
 			if (restr instanceof OWLObjectAllRestriction)
 				range.add(((OWLObjectAllRestriction) restr).getFiller());
 		}
-		return getIntersection(range);
+		return FilterUtils.getIntersection(range, r, df);
 	}
 
 	/*
@@ -211,20 +211,6 @@ class FillerSuggestorImpl implements FillerSuggestor {
 				ranges.addAll(((OWLObjectPropertyExpression) p).getRanges(ont));
 		}
 		return ranges;
-	}
-
-	/*
-	 * Thing for no descriptions; otherwise the most specific of them, joined.
-	 */
-	private OWLDescription getIntersection(Set<OWLDescription> descrs) throws OWLException {
-		FilterUtils.filterDescriptions(descrs, r);
-		if (descrs.isEmpty()) {
-			return df.getOWLThing();
-		} else if (descrs.size() == 1) {
-			return descrs.iterator().next();
-		} else {
-			return df.getOWLObjectIntersectionOf(descrs);
-		}
 	}
 
 	/**

@@ -298,14 +298,7 @@ class PropertySuggestorImpl implements PropertySuggestor {
 		// Domains are reduced by FilterUtils before being combined. For example, domain A on prop
 		// and domain B on an ancestor give the intersection of A and B. No domains at all gives
 		// Thing.
-		assertedDomain = FilterUtils.filterDescriptions(assertedDomain, r);
-		if (assertedDomain.isEmpty()) {
-			return df.getOWLThing();
-		} else if (assertedDomain.size() == 1) {
-			return (OWLDescription) assertedDomain.iterator().next();
-		} else {
-			return df.getOWLObjectIntersectionOf(assertedDomain);
-		}
+		return FilterUtils.getIntersection(assertedDomain, r, df);
 	}
 
 	private boolean hasSubUsingThisProperty(OWLDescription descr, OWLPropertyExpression prop)

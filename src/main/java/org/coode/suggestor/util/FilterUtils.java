@@ -4,6 +4,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.coode.suggestor.api.DLReasoner;
+import org.semanticweb.owl.model.OWLDataFactory;
 import org.semanticweb.owl.model.OWLDescription;
 import org.semanticweb.owl.model.OWLException;
 
@@ -26,5 +27,21 @@ public class FilterUtils {
         }
         descrs.removeAll(subsumers);
         return descrs;
+    }
+
+    /**
+     * Thing for no descriptions; otherwise the most specific of them (filterDescriptions, in place),
+     * joined.
+     */
+    public static OWLDescription getIntersection(Set<OWLDescription> descrs, DLReasoner r,
+                                                 OWLDataFactory df) throws OWLException {
+        filterDescriptions(descrs, r);
+        if (descrs.isEmpty()) {
+            return df.getOWLThing();
+        } else if (descrs.size() == 1) {
+            return descrs.iterator().next();
+        } else {
+            return df.getOWLObjectIntersectionOf(descrs);
+        }
     }
 }
