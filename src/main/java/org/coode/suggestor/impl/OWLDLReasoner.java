@@ -8,6 +8,7 @@ import org.semanticweb.owl.inference.OWLReasoner;
 import org.semanticweb.owl.inference.OWLReasonerException;
 import org.semanticweb.owl.model.OWLClass;
 import org.semanticweb.owl.model.OWLDataFactory;
+import org.semanticweb.owl.model.OWLDataProperty;
 import org.semanticweb.owl.model.OWLDescription;
 import org.semanticweb.owl.model.OWLObjectProperty;
 import org.semanticweb.owl.model.OWLObjectPropertyExpression;
@@ -83,6 +84,8 @@ abstract class OWLDLReasoner implements DLReasoner
 	public Set<OWLPropertyExpression> getSubProperties(OWLPropertyExpression prop)
 					throws OWLReasonerException
 	{
+		if (prop instanceof OWLDataProperty)
+			return new HashSet<OWLPropertyExpression>(getOWLReasoner().getSubProperties((OWLDataProperty) prop));
 		return new HashSet<OWLPropertyExpression>(
 						getOWLReasoner().getSubProperties((OWLObjectPropertyExpression) prop));
 	}
@@ -90,6 +93,8 @@ abstract class OWLDLReasoner implements DLReasoner
 	public Set<OWLPropertyExpression> getDescendantProperties(OWLPropertyExpression prop)
 					throws OWLReasonerException
 	{
+		if (prop instanceof OWLDataProperty)
+			return new HashSet<OWLPropertyExpression>(getOWLReasoner().getDescendantProperties((OWLDataProperty) prop));
 		return new HashSet<OWLPropertyExpression>(
 						getOWLReasoner().getDescendantProperties((OWLObjectPropertyExpression) prop));
 	}
@@ -97,6 +102,8 @@ abstract class OWLDLReasoner implements DLReasoner
 	public Set<OWLPropertyExpression> getAncestorProperties(OWLPropertyExpression prop)
 					throws OWLReasonerException
 	{
+		if (prop instanceof OWLDataProperty)
+			return new HashSet<OWLPropertyExpression>(getOWLReasoner().getAncestorProperties((OWLDataProperty) prop));
 		return new HashSet<OWLPropertyExpression>(
 						getOWLReasoner().getAncestorProperties((OWLObjectPropertyExpression) prop));
 	}

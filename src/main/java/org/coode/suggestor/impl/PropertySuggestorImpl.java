@@ -231,8 +231,10 @@ class PropertySuggestorImpl implements PropertySuggestor {
 
 	private Set<OWLPropertyExpression> getProperties() throws OWLException {
 		Set<OWLPropertyExpression> allProps = new HashSet<OWLPropertyExpression>();
-		for (OWLOntology ont : r.getOntologies())
+		for (OWLOntology ont : r.getOntologies()) {
 			allProps.addAll(ont.getReferencedObjectProperties());
+			allProps.addAll(ont.getReferencedDataProperties());
+		}
 		return allProps;
 	}
 

@@ -58,7 +58,8 @@ public class LinkDescriptionCreator {
 
     /**
      * visitedNodes is the path so far and is never empty; its last element is the node being
-     * expanded. A node with no backward links ends the path and is returned on its own.
+     * expanded. A node with no backward links, or only links back along the path, ends the path
+     * and is returned on its own.
      */
     private Set<OWLDescription> generateBackwardDescriptions(List<OWLDescription> visitedNodes) {
         Set<OWLDescription> descrs = new HashSet<OWLDescription>();
@@ -96,6 +97,9 @@ public class LinkDescriptionCreator {
                 }
             }
         }
+        if (descrs.isEmpty()) {
+            descrs.add(current);
+        }
 
         return descrs;
     }
@@ -107,7 +111,8 @@ public class LinkDescriptionCreator {
 
         Set<Link> links = linkGraph.getForwardLinks(current);
 
-        // Same leaf rule as the backward walk: no forward links means the node is returned alone.
+        // Same leaf rule as the backward walk: no forward links, or only looping ones, means the
+        // node is returned alone.
         if (links == null || links.isEmpty()) {
             descrs.add(current);
         } else {
@@ -129,6 +134,9 @@ public class LinkDescriptionCreator {
                     }
                 }
             }
+        }
+        if (descrs.isEmpty()) {
+            descrs.add(current);
         }
 
         return descrs;

@@ -11,8 +11,8 @@ import org.semanticweb.owl.model.OWLException;
 import org.semanticweb.owl.model.OWLObject;
 
 /**
- * Lists every loop-free path from a node back to a node with no backward links, each as a node
- * list starting at start.
+ * Lists every loop-free path from a node back to a node with no backward links off the path, each
+ * as a node list starting at start.
  */
 public class LinkPathCreator {
 
@@ -42,8 +42,7 @@ public class LinkPathCreator {
         else {
             for (Link link : links) {
                 OWLObject object = link.getObject();
-                // Looping links are skipped and logged; a start whose only links loop yields an
-                // empty set.
+                // Looping links are skipped and logged; a node whose only links loop ends the path.
                 if (visitedNodes.contains(object)) {
                     System.out.println("LOOP DETECTED: " + current + " to " + object);
                     System.out.println("LinkPathCreator.getPathsToRoot: " + visitedNodes);
@@ -56,6 +55,9 @@ public class LinkPathCreator {
                     descrs.addAll(generatePathToRoot(path));
                 }
             }
+        }
+        if (descrs.isEmpty()) {
+            descrs.add(visitedNodes);
         }
 
         return descrs;

@@ -149,6 +149,15 @@ public class LinkTreeModel implements TreeModel {
         public int compareTo(LinkSet o) {
             return prop.toString().compareTo(o.getProperty().toString());
         }
+
+        public boolean equals(Object o) {
+            return o instanceof LinkSet && prop.equals(((LinkSet) o).getProperty())
+                    && links.equals(((LinkSet) o).getLinks());
+        }
+
+        public int hashCode() {
+            return prop.hashCode();
+        }
     }
 
 }

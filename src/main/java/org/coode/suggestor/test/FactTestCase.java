@@ -399,6 +399,7 @@ public class FactTestCase extends AbstractSuggestorTestCase {
         }
         catch (Exception e) {
             e.printStackTrace();
+            fail();
         }
     }
 

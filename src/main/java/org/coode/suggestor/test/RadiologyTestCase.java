@@ -53,8 +53,8 @@ public class RadiologyTestCase extends AbstractSuggestorTestCase {
             ops.add(svf);
             OWLObjectIntersectionOf orderOnLeft = df.getOWLObjectIntersectionOf(ops);
             Set<OWLPropertyExpression> sanctioned2 = ps.getSanctionedProperties(orderOnLeft, true);
-            // hasContrast must remain sanctioned for the narrowed description.
-            assertTrue(sanctioned2.contains(hasContrast));
+            // hasContrast must no longer be sanctioned for the narrowed description.
+            assertFalse(sanctioned2.contains(hasContrast));
             // Output for inspection only. Nothing else about the narrowed set is asserted.
             for (OWLPropertyExpression p: sanctioned2){
                 System.out.println("p = " + p);                

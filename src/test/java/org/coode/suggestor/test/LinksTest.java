@@ -97,11 +97,20 @@ public class LinksTest extends SmallOntologyTestCase {
         graph.setRoot(a, pq, false);
         assertEquals(set(a, b, thing), graph.getNodes());
 
-        // A loop C -p-> A ends at the second visit of A, and no path runs round it.
+        // A loop C -p-> A ends at the second visit of A, and a node whose links all lead back
+        // along the path ends the path.
         add(sub(c, some(p, a)));
         graph.setRoot(a, pq, true);
         assertEquals(set(a, b, c, thing), graph.getNodes());
-        assertTrue(new LinkPathCreator(graph).getPathsToRoot(c).isEmpty());
+        assertEquals(set(Arrays.<OWLDescription>asList(c, b, a)), new LinkPathCreator(graph).getPathsToRoot(c));
+        assertEquals(set(and(c, some(invQ, and(b, some(invP, a))))), ldc.generateBackwardDescriptions(c));
+        sm.getLinkSuggestor().addVeto(new LinkVeto() {
+            public boolean isValidNode(OWLObject node) {
+                return !node.equals(thing);
+            }
+        });
+        graph.setRoot(a, pq, true);
+        assertEquals(set(and(a, some(p, and(b, some(q, c))))), ldc.generateForwardDescriptions(a));
     }
 
     public void testLazyLinkGraphCachesUntilSetRoot() throws OWLException {

@@ -10,7 +10,6 @@ import org.semanticweb.owl.inference.OWLReasonerException;
 import org.semanticweb.owl.model.OWLClass;
 import org.semanticweb.owl.model.OWLDataFactory;
 import org.semanticweb.owl.model.OWLDescription;
-import org.semanticweb.owl.model.OWLObjectProperty;
 import org.semanticweb.owl.model.OWLObjectPropertyExpression;
 import org.semanticweb.owl.model.OWLObjectPropertyInverse;
 import org.semanticweb.owl.model.OWLObjectSomeRestriction;
@@ -37,7 +36,7 @@ class ReciprocalExistentialLinkSuggestor extends AbstractLinkSuggestor {
             Set<OWLDescription> backwardsLinkedClasses = new HashSet<OWLDescription>();
             OWLObjectPropertyInverse inv = df.getOWLObjectPropertyInverse(
                     (OWLObjectPropertyExpression)prop);
-            if (inv instanceof OWLObjectProperty) {
+            if (inv instanceof OWLObjectPropertyExpression) {
                 ExistentialFillerAccummulator accumulator =
                         new ExistentialFillerAccummulator(inv, getReasoner());
                 // Candidates are the named subclasses of (inverse some root).

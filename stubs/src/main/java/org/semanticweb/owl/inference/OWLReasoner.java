@@ -3,6 +3,7 @@ package org.semanticweb.owl.inference;
 import java.util.Set;
 
 import org.semanticweb.owl.model.OWLClass;
+import org.semanticweb.owl.model.OWLDataProperty;
 import org.semanticweb.owl.model.OWLDescription;
 import org.semanticweb.owl.model.OWLObjectProperty;
 import org.semanticweb.owl.model.OWLObjectPropertyExpression;
@@ -39,4 +40,10 @@ public interface OWLReasoner {
 
     Set<OWLObjectProperty> getAncestorProperties(OWLObjectPropertyExpression property)
             throws OWLReasonerException;
+
+    Set<OWLDataProperty> getSubProperties(OWLDataProperty property) throws OWLReasonerException;
+
+    Set<OWLDataProperty> getDescendantProperties(OWLDataProperty property) throws OWLReasonerException;
+
+    Set<OWLDataProperty> getAncestorProperties(OWLDataProperty property) throws OWLReasonerException;
 }

@@ -7,6 +7,7 @@ import java.util.stream.Stream;
 
 import org.semanticweb.owl.model.OWLAPI5Bridge;
 import org.semanticweb.owl.model.OWLClass;
+import org.semanticweb.owl.model.OWLDataProperty;
 import org.semanticweb.owl.model.OWLDescription;
 import org.semanticweb.owl.model.OWLException;
 import org.semanticweb.owl.model.OWLObjectProperty;
@@ -123,9 +124,22 @@ public abstract class OWLReasonerAdapter implements OWLReasoner {
         return named(reasoner.getSuperObjectProperties(unwrap(property), false));
     }
 
-    private Set<OWLObjectProperty> named(NodeSet<org.semanticweb.owlapi.model.OWLObjectPropertyExpression> nodes) {
-        Stream<org.semanticweb.owlapi.model.OWLObjectPropertyExpression> properties = nodes.entities()
-                .filter(p -> p.isNamed() && !p.isOWLTopObjectProperty() && !p.isOWLBottomObjectProperty());
+    public Set<OWLDataProperty> getSubProperties(OWLDataProperty property) {
+        return named(reasoner.getSubDataProperties(unwrap(property), true));
+    }
+
+    public Set<OWLDataProperty> getDescendantProperties(OWLDataProperty property) {
+        return named(reasoner.getSubDataProperties(unwrap(property), false));
+    }
+
+    public Set<OWLDataProperty> getAncestorProperties(OWLDataProperty property) {
+        return named(reasoner.getSuperDataProperties(unwrap(property), false));
+    }
+
+    private <T extends org.semanticweb.owl.model.OWLObject> Set<T> named(
+            NodeSet<? extends org.semanticweb.owlapi.model.OWLPropertyExpression> nodes) {
+        Stream<? extends org.semanticweb.owlapi.model.OWLPropertyExpression> properties = nodes.entities()
+                .filter(p -> p.isNamed() && !p.isTopEntity() && !p.isBottomEntity());
         return wrap(properties);
     }
 }

@@ -37,6 +37,10 @@ public class OWLDataFactory {
         return wrap(df.getOWLObjectProperty(IRI.create(uri)));
     }
 
+    public OWLDataProperty getOWLDataProperty(URI uri) {
+        return wrap(df.getOWLDataProperty(IRI.create(uri)));
+    }
+
     public OWLObjectSomeRestriction getOWLObjectSomeRestriction(OWLObjectPropertyExpression property,
                                                                 OWLDescription filler) {
         return wrap(df.getOWLObjectSomeValuesFrom(unwrap(property), unwrap(filler)));

@@ -29,6 +29,10 @@ public class OWLOntology {
         return OWLAPI5Bridge.wrap(ontology.objectPropertiesInSignature());
     }
 
+    public Set<OWLDataProperty> getReferencedDataProperties() {
+        return OWLAPI5Bridge.wrap(ontology.dataPropertiesInSignature());
+    }
+
     public Set<OWLAxiom> getReferencingAxioms(OWLEntity entity) {
         return OWLAPI5Bridge.wrap(ontology.referencingAxioms(
                 OWLAPI5Bridge.<org.semanticweb.owlapi.model.OWLEntity>unwrap(entity)));
