@@ -92,7 +92,7 @@ class PropertySuggestorImpl implements PropertySuggestor {
 			OWLDescription descr) throws OWLException {
 		handleCall("PS:isLocallyFunctional");
 
-		Object o = null;
+		OWLDescription o = null;
 		// Max cardinality 1 means every instance of descr has at most one value for prop, which is
 		// what locally functional tests.
 		if (prop instanceof OWLObjectProperty)
@@ -100,7 +100,7 @@ class PropertySuggestorImpl implements PropertySuggestor {
 		else if (prop instanceof OWLDataProperty)
 			o = df.getOWLDataMaxCardinalityRestriction((OWLDataProperty) prop, 1);
 
-		return r.isSubClassOf(descr, (OWLDescription) o);
+		return r.isSubClassOf(descr, o);
 	}
 
 	public Set<OWLPropertyExpression> getCurrentProperties(OWLDescription descr,

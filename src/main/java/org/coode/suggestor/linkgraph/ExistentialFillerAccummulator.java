@@ -22,7 +22,7 @@ public class ExistentialFillerAccummulator extends FillerAccumulator<OWLDescript
         super.visit(desc);
         // Restrictions on properties outside the tracked set are ignored.
         if (getProperties().contains(desc.getProperty())) {
-            add((OWLDescription)desc.getFiller());
+            add(desc.getFiller());
         }
     }
 

@@ -119,7 +119,7 @@ public class LinkDescriptionCreator {
             for (Link link : links) {
                 OWLObject obj = link.getObject();
                 if (obj instanceof OWLDescription) {
-                    if (visitedNodes.contains((OWLDescription) obj)) {
+                    if (visitedNodes.contains(obj)) {
                         System.out.println("LOOP DETECTED: " + current + " to " + link.getObject());
                         System.out.println("LinkDescriptionCreator.generateForwardDescriptions");
                     } else {
@@ -160,7 +160,7 @@ public class LinkDescriptionCreator {
                 for (Link link : links) {
                     OWLObject obj = link.getObject();
                     if (obj instanceof OWLDescription) {
-                        if (visitedNodes.contains((OWLDescription) obj)) {
+                        if (visitedNodes.contains(obj)) {
                             System.out.println("LOOP DETECTED: " + current + " to " + link.getObject());
                             System.out.println("LinkDescriptionCreator.generateForwardDescriptions");
                         } else {

@@ -92,7 +92,7 @@ public class FactTestCase extends AbstractSuggestorTestCase {
            // is ingredient of some medicinal product, isIngredientOf some product
            OWLRestriction ingredientOfSomeMedProduct = df.getOWLObjectSomeRestriction(isIngredientOf, medicinalProduct);
            // not ingredient of some medicinal product, not isIngredientOf some product
-           OWLObjectComplementOf notIngredOfSomeMedProduct = df.getOWLObjectComplementOf((OWLDescription) ingredientOfSomeMedProduct);
+           OWLObjectComplementOf notIngredOfSomeMedProduct = df.getOWLObjectComplementOf(ingredientOfSomeMedProduct);
            Set<OWLDescription> and = new HashSet<OWLDescription>();
            and.add(ingredient);
            and.add(notIngredOfSomeMedProduct);
@@ -324,7 +324,7 @@ public class FactTestCase extends AbstractSuggestorTestCase {
             // queries only need to finish without throwing.
             OWLObjectPropertyExpression invP = df.getOWLObjectPropertyInverse(p);
             OWLRestriction invPSomeA = df.getOWLObjectSomeRestriction(invP, a);
-            reasoner.getDescendantClasses((OWLDescription) invPSomeA);
+            reasoner.getDescendantClasses(invPSomeA);
             Set<OWLDescription> ops = new HashSet<OWLDescription>();
             ops.add(b);
             ops.add(invPSomeA);

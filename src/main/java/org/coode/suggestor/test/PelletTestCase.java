@@ -167,7 +167,7 @@ public class PelletTestCase extends AbstractSuggestorTestCase{
             DLReasoner reasoner = sm.getReasoner();
             OWLObjectPropertyExpression isBaseOf = df.getOWLObjectPropertyInverse(hasBase);
             assertNotNull(isBaseOf);
-            OWLRestriction baseOfSomeVegePizzaEquiv1 = df.getOWLObjectSomeRestriction(isBaseOf, (OWLDescription) vegePizzaEquiv1);
+            OWLRestriction baseOfSomeVegePizzaEquiv1 = df.getOWLObjectSomeRestriction(isBaseOf, vegePizzaEquiv1);
 
             reasoner.getSubClassesOf(baseOfSomeVegePizzaEquiv1);
 
