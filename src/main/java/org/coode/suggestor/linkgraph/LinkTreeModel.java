@@ -128,7 +128,6 @@ public class LinkTreeModel implements TreeModel {
 
 
         public LinkSet(OWLPropertyExpression prop, Set<Link> links) {
-            this.links = new HashSet<Link>();
             this.links = links;
             this.prop = prop;
         }
