@@ -73,7 +73,7 @@ public class Link implements Comparable<Link> {
         if (result != 0) { return result; }
         result = object.toString().compareTo(link.getObject().toString());
         if (result != 0) { return result; }
-        result = new Integer(status).compareTo(link.getStatus());
+        result = Integer.compare(status, link.getStatus());
         return result;
     }
 
